@@ -1037,6 +1037,7 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 			vx = 0;
 			vy = 0;
 			dy = 350;
+			stand = 0;
 			fallV = 350;
 			temp = random(1,3);
 			

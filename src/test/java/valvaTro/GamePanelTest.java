@@ -60,13 +60,16 @@ class GamePanelTest{
 
 	/**
 	 * Starts an attempt with the left windows of every row intact, so that jumping straight up
-	 * from row 0 lands on each next row.
+	 * from row 0 lands on each next row, and with only row 0's pipe intact.
 	 */
 	private static void startAttempt(GamePanel panel) throws Exception{
 		panel.setState(4);
 		Field leftRow = GamePanel.class.getDeclaredField("leftRow");
 		leftRow.setAccessible(true);
 		Arrays.fill((int[])leftRow.get(panel), 0);
+		Field midRow = GamePanel.class.getDeclaredField("midRow");
+		midRow.setAccessible(true);
+		Arrays.fill((boolean[])midRow.get(panel), 1, 4, false);
 		tick(panel, 20);
 	}
 
@@ -85,6 +88,21 @@ class GamePanelTest{
 		key(panel, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED, 1);
 		key(panel, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED, 10);
 		assertTrue(panel.getResults().endsWith("/2,0,0,0,0,0,0,"));
+	}
+
+	@Test
+	void theNextAttemptScoresNothingForItsFirstRow() throws Exception{
+		GamePanel panel = new GamePanel();
+		startAttempt(panel);
+		// A jump onto the pipe, which then sinks until the rows shift before the fall.
+		panel.keyPressed(new KeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_W, 'w'));
+		key(panel, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED, 17);
+		key(panel, KeyEvent.VK_W, 'w', 100);
+		assertTrue(button(panel, 2).isVisible());
+
+		startAttempt(panel);
+		key(panel, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED, 10);
+		assertTrue(panel.getResults().endsWith("/0,0,0,0,0,0,0,"));
 	}
 
 	@Test
