@@ -891,7 +891,7 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 		revalidate();
 		repaint();
 		// act() returns false once timingIndex reaches 100. timingIndex is set to 10000000 after a
-		// missing-file error and after the results are sent.
+		// missing-file error, after the results are sent and after an error in a button.
 		if(timingIndex < 100){
 			return true;
 		}
@@ -1333,6 +1333,7 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 			JOptionPane.showMessageDialog(null, "An error has occured. The game will now shut down. \nMake sure you have followed all the instructions from the website.\nThen please try again.\nIf this error continues appearing, please report it to:\nsupport@contact.example.\n\n"
 					+ "Wystąpił błąd. Gra zostanie wyłączona.\nUpewnij się, że postąpiłeś zgodnie z instrukcją na stronie internetowej.\nA potem spróbuj ponownie.\nJeżeli ten błąd będzie się powtarzać, napisz o tym:\nsupport@contact.example.", "ERROR", JOptionPane.ERROR_MESSAGE);
 			SendMail.sendErrorMail(Arrays.toString(er.getStackTrace()) + "\n" + er.getMessage() + "\n" +  er.toString());
+			timingIndex = 10000000; //wyłączenie
 		}
 	    	
 	}
