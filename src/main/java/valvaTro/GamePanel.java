@@ -36,7 +36,7 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 	private int lastMusic;
 	private int timingIndex;
 	private int grip;
-	private int temp;
+	private int rowType;
 	private int stand;
 	private int points;
 	private int points2;
@@ -733,39 +733,39 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 				
 				//nowe windows
 				
-				if(temp == 3){
-					temp = random(1,2);
+				if(rowType == 3){
+					rowType = random(1,2);
 				}
-				else if (temp == 1){
+				else if (rowType == 1){
 					if(random(1,3) == 1){
-						temp = random(1,3);
+						rowType = random(1,3);
 					}
 					else{
-						temp = random(2,3);
+						rowType = random(2,3);
 					}
 				}
-				else if (temp == 2){
+				else if (rowType == 2){
 					if(random(1,3) == 1){
-						temp = random(1,3);
+						rowType = random(1,3);
 					}
 					else{
 						// random(1,2)*2-1 yields 1 or 3, so after a right-window row this branch
 						// never gives 2.
-						temp = random(1,2)*2-1;
+						rowType = random(1,2)*2-1;
 					}
 				}
 				
-				if(temp == 1){
+				if(rowType == 1){
 					leftRow[rightRow.length-1] = 0;
 					rightRow[rightRow.length-1] = random(1,3);
 					midRow[rightRow.length-1] = false;
 				}
-				else if(temp == 2){
+				else if(rowType == 2){
 					rightRow[rightRow.length-1] = 0;
 					leftRow[rightRow.length-1] = random(1,3);
 					midRow[rightRow.length-1] = false;
 				}
-				else if(temp == 3){
+				else if(rowType == 3){
 					midRow[rightRow.length-1] = true;
 					rightRow[rightRow.length-1] = random(1,3);
 					leftRow[rightRow.length-1] = random(1,3);
@@ -1039,42 +1039,42 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 			dy = 350;
 			stand = 0;
 			fallV = 350;
-			temp = random(1,3);
+			rowType = random(1,3);
 			
-			// Rows 1 to 3 use the same temp rules as the rows added in act(). Row 0 is forced
+			// Rows 1 to 3 use the same rowType rules as the rows added in act(). Row 0 is forced
 			// below so the player starts with both windows and the pipe intact.
 			for(int i=1; i<rightRow.length; i++){
-				if(temp == 3){
-					temp = random(1,2);
+				if(rowType == 3){
+					rowType = random(1,2);
 				}
-				else if (temp == 1){
+				else if (rowType == 1){
 					if(random(1,3) == 1){
-						temp = random(1,3);
+						rowType = random(1,3);
 					}
 					else{
-						temp = random(2,3);
+						rowType = random(2,3);
 					}
 				}
-				else if (temp == 2){
+				else if (rowType == 2){
 					if(random(1,3) == 1){
-						temp = random(1,3);
+						rowType = random(1,3);
 					}
 					else{
-						temp = random(1,2)*2-1;
+						rowType = random(1,2)*2-1;
 					}
 				}
 
-				if(temp == 1){
+				if(rowType == 1){
 					leftRow[i] = 0;
 					rightRow[i] = random(1,3);
 					midRow[i] = false;
 				}
-				else if(temp == 2){
+				else if(rowType == 2){
 					rightRow[i] = 0;
 					leftRow[i] = random(1,3);
 					midRow[i] = false;
 				}
-				else if(temp == 3){
+				else if(rowType == 3){
 					midRow[i] = true;
 					rightRow[i] = random(1,3);
 					leftRow[i] = random(1,3);
