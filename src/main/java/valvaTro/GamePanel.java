@@ -157,7 +157,7 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 	    english.setVisible(false);
 	    
 	    doneButton = new JButton("Done");
-	    ((JButton)doneButton).addActionListener(this);
+	    doneButton.addActionListener(this);
 
 	    add(doneButton);
 	    doneButton.setVisible(false);
@@ -168,9 +168,7 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 	    for(int i=0; i<ages.length; i++){
 	    	ages[i] = i+"";
 	    }
-		SpinnerListModel monthModel = new SpinnerListModel(ages);
-
-	    age = new JSpinner(monthModel);
+	    age = new JSpinner(new SpinnerListModel(ages));
 		add(age);
 		age.setVisible(false);
 		JSpinner.ListEditor editor = new JSpinner.ListEditor(age);
@@ -822,7 +820,7 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 					// Climb speed is 10 per tick relative to the pipe. The ledges sink fallV/100
 					// per tick, so that is taken off the screen speed. At the start this gives 10
 					// - 3.5 = 6.5.
-					vy = -(float)(10-fallV/100);
+					vy = -(10-fallV/100);
 					grip--;
 					if( i > stand){
 						if(life){ //test punktów
@@ -849,13 +847,13 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 				// Subtracting fallV/100 cancels the building's sinking, so the jump is always 30
 				// per tick relative to the ledges. At the start, fallV is 350, so the screen speed
 				// is 30 - 3.5 = 26.5.
-				vy = -(float)(30-fallV/100);
+				vy = -(30-fallV/100);
 				ready = false;
 			}
 			if(bUp && gripping && ready){
 				// A jump off the pipe is 20 relative to the building, weaker than the 30 of a
 				// window jump. It also spends all of the grip.
-				vy = -(float)(20-fallV/100);
+				vy = -(20-fallV/100);
 				grip = 0;
 
 				ready = false;
@@ -1108,10 +1106,8 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 	}
 	
 	public String getResults(){
-		String s = "";
-		
 		//age, country, gender, whenListen, helps, distracts, frequency, equipment, favGenre, genres, records
-		s = age.getValue() + "/" 
+		String s = age.getValue() + "/" 
 		+ country.getText() + "/" 
 		+ boolToString(resIsMale) + "/";
 		for(int i=0; i<activities.length; i++){
@@ -1350,8 +1346,7 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 		}
 		
 	    // Arrow keys are matched by key code, separately from the letter check above.
-	    int keyCode = e.getKeyCode();
-	    switch( keyCode ) { 
+	    switch( e.getKeyCode() ) { 
 	        case KeyEvent.VK_UP:
 	            up();
 	            break;
@@ -1394,8 +1389,7 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 			bRight = false;
 		}
 		
-	    int keyCode = e.getKeyCode();
-	    switch( keyCode ) { 
+	    switch( e.getKeyCode() ) { 
 	        case KeyEvent.VK_UP:
 	            bUp = false;
 	            ready = true;
@@ -1417,8 +1411,7 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 	 * Both bounds are inclusive: random(1,3) returns 1, 2 or 3.
 	 */
 	public int random(int min, int max){
-		Random rand = new Random();
-		return rand.nextInt((max - min) + 1) + min;
+		return new Random().nextInt((max - min) + 1) + min;
 	}
 	
 	/**
