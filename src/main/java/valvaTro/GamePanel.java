@@ -729,7 +729,7 @@ public class GamePanel extends JPanel implements KeyListener, ActionListener{
 					midRow[i-1] = midRow[i];
 				}
 				
-				//nowe windows
+				//nowe okna
 				
 				if(rowType == 3){
 					rowType = random(1,2);
